@@ -56,5 +56,5 @@ public class Utils {
     public static double opacity = 29;
     public static ArrayList<String> pathdata = new ArrayList<String>();
     public static ArrayList<Integer> step_counts = new ArrayList<Integer>();
-    public static double strokeWidth = 6;
+    public static float strokeWidth = 6;
 }

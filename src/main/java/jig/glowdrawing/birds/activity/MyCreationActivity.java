@@ -72,18 +72,8 @@ public class MyCreationActivity extends Activity {
 	AdapterView.OnItemClickListener ongriditemclick = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// The cast requires the grid adapter's getItem to return a Cursor positioned at this
-			// row.
-			Cursor cursor = (Cursor)parent.getItemAtPosition(position);
-			int fileNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-			String videoName = cursor.getString(fileNameIndex);
-			Intent intent = new Intent(MyCreationActivity.this, ViewImage.class);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// Passes the file path under "videourl" with fromList set to true, then closes this
-			// screen.
-			intent.putExtra("videourl",""+videoName);
-			intent.putExtra("fromList",true);
-			startActivity(intent);
+			// Opens ViewImage on this entry of GlobalData.videoList, then closes this screen.
+			callVideo(position);
 			finish();
 		}
 	};

@@ -306,8 +306,10 @@ public class PathView extends View {
 				Bitmap bitmap = Bitmap.createBitmap(320, 400,
 						Bitmap.Config.ARGB_8888);
 
+				// The path is drawn straight onto the bitmap: onDraw skips it here on later pages,
+				// since the animator no longer counts as running inside its own end.
 				Canvas canvas = new Canvas(bitmap);
-				PathView.this.draw(canvas);
+				canvas.drawPath(path, paint);
 				if (Utils.bitmap != null && bitmap != null)
 					Utils.bitmap = overlay(Utils.bitmap, bitmap);
 				else if (bitmap != null) {
