@@ -152,7 +152,8 @@ public class MainActivity1Test {
         next.performClick();
         Intent viewer = shadowOf(drawing).getNextStartedActivity();
         assertEquals(ViewImage.class.getName(), viewer.getComponent().getClassName());
-        assertTrue(new File(viewer.getStringExtra("ImagePath")).isFile());
+        // Nothing was drawn by hand: what the saved image shows are the baked guide paths.
+        assertTrue(lit(BitmapFactory.decodeFile(viewer.getStringExtra("ImagePath"))) > 0);
     }
 
     @Test
@@ -271,6 +272,7 @@ public class MainActivity1Test {
         assertEquals(MainActivity1.view_container.getWidth(), image.getWidth());
         assertEquals(Color.WHITE, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
         assertTrue(MainActivity1.isfromCreation);
+        assertEquals(0, drawing.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("clickpos0", -1));
         assertTrue(drawing.getSharedPreferences("mypref", Context.MODE_PRIVATE).getBoolean("isFirst", false));
     }
 
