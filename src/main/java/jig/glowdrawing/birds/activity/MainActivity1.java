@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -363,12 +364,14 @@ public class MainActivity1 extends Activity implements View.OnClickListener {
                 // savecount must run first: it captures rll_paint into Utils.resultant_bitmap, and
                 // saveImage1 writes that bitmap.
                 savecount();
-                saveImage1();
+                if (!saveImage1()) {
+                    Toast.makeText(this, "Unable To Save Image", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Intent nv = new Intent(this.getApplicationContext(), ViewImage.class);
                 nv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // saveImage1 assigns file before its try block, so the path exists here even when
-                // writing failed.
+                // The viewer opens only once saveImage1 has written the file.
                 nv.putExtra("ImagePath", file.getAbsolutePath());
                 startActivity(nv);
                 // The interstitial is shown only if it finished loading after onCreate. Otherwise
@@ -487,7 +490,7 @@ public class MainActivity1 extends Activity implements View.OnClickListener {
             GlobalData.bitmapPhoto.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
-            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             refreshGallery(file);
             return true;
         } catch (Exception e) {
@@ -499,7 +502,7 @@ public class MainActivity1 extends Activity implements View.OnClickListener {
     public String getOutPutPath() {
         // The millisecond timestamp gives a new name on each save, so the delete in saveImage1
         // only matters when two saves share a millisecond.
-        return Environment.getExternalStorageDirectory() + "/" + applicationName + "/Bird_" + System.currentTimeMillis() + ".jpeg";
+        return Environment.getExternalStorageDirectory() + "/" + applicationName + "/Bird_" + System.currentTimeMillis() + ".png";
     }
 
     private void refreshGallery(File file) {

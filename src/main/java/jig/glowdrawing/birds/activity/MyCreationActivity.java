@@ -138,10 +138,10 @@ public class MyCreationActivity extends Activity {
 		   // Requests a media rescan so newly saved files appear in the query. If this throws, a
 		   // single-path scan intent is sent instead, and any failure of that is ignored.
 		   sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-				        Uri.parse("file://" + Environment.getExternalStorageDirectory()+getResources().getString(R.string.app_name))));
+				        Uri.parse("file://" + Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name))));
 		} catch (Exception e1) {
 			 Log.e("catch", "yes");
-			File f = new File(Environment.getExternalStorageDirectory()+getResources().getString(R.string.app_name));
+			File f = new File(Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name));
 			try {
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				Uri contentUri = Uri.fromFile(f);
@@ -220,7 +220,7 @@ public class MyCreationActivity extends Activity {
 	{
 		// Back goes to StartActivity and finishes this screen.
 		Intent in = new Intent(getApplicationContext(), StartActivity.class);
-		in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(in);
 		finish();
 	}

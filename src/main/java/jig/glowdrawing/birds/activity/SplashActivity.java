@@ -46,6 +46,8 @@ public class SplashActivity extends Activity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Back during the delay has already closed the splash: the app stays closed.
+                    if (isFinishing()) return;
                     Intent intent = new Intent(SplashActivity.this, StartActivity.class);
                     startActivity(intent);
                     if (mInterstitialAd.isLoaded()) {

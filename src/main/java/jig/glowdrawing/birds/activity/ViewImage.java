@@ -82,7 +82,7 @@ public class ViewImage extends Activity {
                 // the target app.
                 Uri screenshotUri = Uri.fromFile(new File(path));
 
-                sharingIntent.setType("image/jpeg");
+                sharingIntent.setType("image/png");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 startActivity(Intent.createChooser(sharingIntent, "Share Image"));
 
@@ -99,7 +99,9 @@ public class ViewImage extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     File fdelete = new File(path);
-                                    fdelete. delete();
+                                    if (!fdelete.delete()) {
+                                        Toast.makeText(getApplicationContext(), "Unable To delete Image", Toast.LENGTH_SHORT).show();
+                                    }
                                     File file = new File(path);
                                     // After deleting, the same path is rescanned so the media
                                     // store drops its entry. Both a scanner call and the scan
@@ -136,7 +138,7 @@ public class ViewImage extends Activity {
         if (MainActivity1.isfromCreation) {
             Log.e("inStart","yes");
             Intent i = new Intent(ViewImage.this, StartActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             // Reset so that the next visit takes the creations-list branch unless the flag is set
             // again.
@@ -145,7 +147,7 @@ public class ViewImage extends Activity {
         } else {
             Log.e("inCreation","yes");
             Intent i = new Intent(ViewImage.this, MyCreationActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
 
             // The interstitial loaded in onCreate is shown only on this branch, and only if

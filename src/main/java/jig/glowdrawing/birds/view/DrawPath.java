@@ -67,7 +67,6 @@ public final class DrawPath {
             canvas.drawPath(path, paint);
             break;
 		case 3:
-            canvas.drawPath(path,paint1);
             paint1.setAntiAlias(true);
             paint1.setDither(true);
             paint1.setColor(0xffffffff);
@@ -75,6 +74,7 @@ public final class DrawPath {
             paint1.setStyle(Paint.Style.STROKE);
             paint1.setStrokeJoin(Paint.Join.ROUND);
             paint1.setStrokeCap(Paint.Cap.ROUND);
+            canvas.drawPath(path,paint1);
 
             // The halo copies paint1's shape settings, then takes the stroke's colour and width,
             // with a blur radius equal to that width. For example, width 10 gives a 10 px blur.

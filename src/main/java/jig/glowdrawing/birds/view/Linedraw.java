@@ -23,8 +23,8 @@ import jig.glowdrawing.birds.Share.Utils;
 import jig.glowdrawing.birds.activity.MainActivity1;
 
 /**
- * Touch drawing surface. Stroke lists are static, so they are shared by every instance and emptied
- * only by clearAll.
+ * Touch drawing surface. Stroke lists are static, so they are shared by every instance. clearAll
+ * empties both, and each new stroke empties the redo list.
  */
 public class Linedraw extends View implements View.OnTouchListener {
 
@@ -141,6 +141,9 @@ public class Linedraw extends View implements View.OnTouchListener {
                     Log.e("selected stroke mode", "selected erase mode");
                     path_list.add(new DrawPath(mPath, mPaint, 3, false));
                 }
+                // A new stroke ends the redo history, and the refresh shows a plain tap's dot.
+                undonepath_list.clear();
+                refresh();
                 // Only the press returns true, which claims the gesture so move and up events
                 // follow.
                 return true;

@@ -149,6 +149,9 @@ public class Linedraw1 extends View implements View.OnTouchListener {
 
 				path_list.add(new DrawPath(mPath, mPaint, 4, false));
 			}
+			// A new stroke ends the redo history, and the refresh shows a plain tap's dot.
+			undonepath_list.clear();
+			refresh();
 			// Returning true on DOWN is what makes the view receive the MOVE and UP events of this
 			// gesture.
 			return true;
@@ -266,8 +269,7 @@ public class Linedraw1 extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * Moves the newest stroke onto the redo stack. Drawing new strokes leaves that stack as is, so
-	 * a later redo puts an old stroke back on top.
+	 * Moves the newest stroke onto the redo stack. Drawing a new stroke empties that stack.
 	 */
 	public final void undo() {
 		Log.i("see", "click for undo " + path_list.size());

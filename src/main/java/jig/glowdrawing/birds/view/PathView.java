@@ -100,14 +100,13 @@ public class PathView extends View {
 				int setX = 0, setY = 0;
 
 				// Both branches give zoom_left + centre - start. E.g. zoom_left 0, centre 160,
-				// start_x 100 gives 60. When start equals the centre, the offset stays 0 rather
-				// than zoom_left.
+				// start_x 100 gives 60. When start equals the centre, the offset is zoom_left.
 				if (Utils.start_x < Utils.zoomable_view_centerx) {
 
 					setX = (int) (Utils.zoom_left
 							+ Utils.zoomable_view_centerx - Utils.start_x);
 
-				} else if (Utils.start_x > Utils.zoomable_view_centerx) {
+				} else {
 					setX = (int) (Utils.zoom_left - ((Utils.start_x) - Utils.zoomable_view_centerx));
 				}
 
@@ -116,7 +115,7 @@ public class PathView extends View {
 					setY = (int) (Utils.zoom_top
 							+ Utils.zoomable_view_centery - Utils.start_y);
 
-				} else if (Utils.start_y > Utils.zoomable_view_centery) {
+				} else {
 					setY = (int) (Utils.zoom_top - ((Utils.start_y) - Utils.zoomable_view_centery));
 				}
 

@@ -72,14 +72,14 @@ public class ScaleChildFrameLayout extends FrameLayout {
                 if(!ScaleView.isOutsideView(relativeLayout, event)){
                     dragging = true;
 
-                    relativeLayout.onTouchEvent(transformEvent(event, false));
-
                     dragOffsetX = relativeLayout.getWidth() /2f - ((relativeLayout.getLeft()+relativeLayout.getTranslationX()
                             + relativeLayout.getWidth()/2f) )/relativeLayout.getScaleX();
                     // Scale X is used for Y as well, because this class always sets both scales to
                     // the same value.
                     dragOffsetY = relativeLayout.getHeight() /2f- ((relativeLayout.getTop()+relativeLayout.getTranslationY()
                             + relativeLayout.getHeight()/2f))/relativeLayout.getScaleX();
+
+                    relativeLayout.onTouchEvent(transformEvent(event, false));
                 }
                 // DOWN is consumed even outside the child so that a later pinch still arrives
                 // here.
@@ -132,9 +132,9 @@ public class ScaleChildFrameLayout extends FrameLayout {
                             pinchCenterX = (event.getX(0)+event.getX(1))/2;
                             pinchCenterY = (event.getY(0)+event.getY(1))/2;
                             pivotOffsetX = (pinchCenterX-(relativeLayout.getTranslationX()+
-                                    relativeLayout.getWidth()/2f+getLeft()))/startScale;
+                                    relativeLayout.getWidth()/2f+relativeLayout.getLeft()))/startScale;
                             pivotOffsetY = (pinchCenterY-(relativeLayout.getTranslationY()+
-                                    relativeLayout.getHeight()/2f+getTop()))/startScale;
+                                    relativeLayout.getHeight()/2f+relativeLayout.getTop()))/startScale;
                             startTranslationX = relativeLayout.getTranslationX();
                             startTranslationY = relativeLayout.getTranslationY();
                             scaling = true;
@@ -146,7 +146,6 @@ public class ScaleChildFrameLayout extends FrameLayout {
                     }
                 }else{
                     relativeLayout.onTouchEvent(transformEvent(event, false));
-                    break;
                 }
                 return true;
         }

@@ -37,6 +37,7 @@ import jig.glowdrawing.birds.view.PenView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +192,17 @@ public class MainActivity1Test {
     }
 
     @Test
+    public void aTapWithoutMovingLeavesADot() {
+        open(1);
+        touch(MotionEvent.ACTION_DOWN, new float[]{0, 0});
+        touch(MotionEvent.ACTION_UP, new float[]{0, 0});
+        int[] paint = new int[2];
+        MainActivity1.paintView.getLocationInWindow(paint);
+        float scale = MainActivity1.ll_zoom_container.getScaleX();
+        assertEquals(Color.WHITE, render(MainActivity1.paintView).getPixel((int) ((centerX - paint[0]) / scale), (int) ((centerY - paint[1]) / scale)));
+    }
+
+    @Test
     public void menusSwitchPanelsAndTheSeekBarSetsAWidthOfAtLeastFour() {
         open(1);
         drawing.findViewById(R.id.iv_menu_stroke).performClick();
@@ -266,13 +278,27 @@ public class MainActivity1Test {
         File saved = new File(viewer.getStringExtra("ImagePath"));
         File folder = new File(Environment.getExternalStorageDirectory(), drawing.getString(R.string.app_name));
         assertEquals(folder, saved.getParentFile());
-        assertTrue(saved.getName().matches("Bird_\\d+\\.jpeg"));
+        assertTrue(saved.getName().matches("Bird_\\d+\\.png"));
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(MainActivity1.view_container.getWidth(), image.getWidth());
         assertEquals(Color.WHITE, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
         assertTrue(MainActivity1.isfromCreation);
         assertEquals(0, drawing.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("clickpos0", -1));
         assertTrue(drawing.getSharedPreferences("mypref", Context.MODE_PRIVATE).getBoolean("isFirst", false));
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndStaysOnTheDrawing() throws Exception {
+        open(0);
+        stroke();
+        // A plain file where the app's folder should be.
+        File folder = new File(Environment.getExternalStorageDirectory(), drawing.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        MainActivity1.iv_save.performClick();
+        assertNull(shadowOf(drawing).getNextStartedActivity());
+        assertEquals("Unable To Save Image", ShadowToast.getTextOfLatestToast());
+        assertFalse(drawing.isFinishing());
     }
 
     @Test
