@@ -2,6 +2,7 @@ package jig.glowdrawing.birds.view;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.Paint;
@@ -53,7 +54,7 @@ public final class DrawPath {
 		switch (brush_type) {
 		case 1:
 			Paint _mPaint = new Paint();
-			paint.setColor(0x00000000);
+			paint.setColor(Color.TRANSPARENT);
 			paint.setAntiAlias(true);
 			paint.setDither(true);
 			// CLEAR turns the covered pixels of the target bitmap transparent.
@@ -69,7 +70,7 @@ public final class DrawPath {
 		case 3:
             paint1.setAntiAlias(true);
             paint1.setDither(true);
-            paint1.setColor(0xffffffff);
+            paint1.setColor(Color.WHITE);
             paint1.setStrokeWidth(3);
             paint1.setStyle(Paint.Style.STROKE);
             paint1.setStrokeJoin(Paint.Join.ROUND);

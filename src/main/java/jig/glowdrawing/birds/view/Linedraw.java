@@ -46,7 +46,7 @@ public class Linedraw extends View implements View.OnTouchListener {
     public static boolean is_bg_color = true;
     private float height = 200, width = 200;
     private float touchX, touchY;
-    private int[] color_Ids = {0xff00ffff, Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN, Color.MAGENTA};
+    private int[] color_Ids = {Color.CYAN, Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN, Color.MAGENTA};
     Display defaultDisplay;
 
     public Linedraw(Context context, AttributeSet attrs) {
@@ -131,7 +131,7 @@ public class Linedraw extends View implements View.OnTouchListener {
                     Paint _mPaint = new Paint();
                     _mPaint.setAntiAlias(true);
                     _mPaint.setDither(true);
-                    mPaint.setColor(0x00000000);
+                    mPaint.setColor(Color.TRANSPARENT);
                     mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                     mPaint.setStrokeWidth(Utils.eraseWidth);
 
@@ -184,7 +184,7 @@ public class Linedraw extends View implements View.OnTouchListener {
     public void refresh() {
         Canvas canvas = new Canvas(bufferBitmap);
         // Clearing first is what makes undone strokes vanish.
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         previousBitmap = Utils.prevBitmap;
         if (previousBitmap != null) {

@@ -55,7 +55,7 @@ public class PathView_bottom extends View {
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
 		paint.setDither(true);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		paint.setMaskFilter(new BlurMaskFilter(1, BlurMaskFilter.Blur.NORMAL));
 		paint.setFakeBoldText(false);
 		paint.setXfermode(new PorterDuffXfermode(
