@@ -73,7 +73,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         // Throws if position is past the end of offline_thumbs.
-        holder1.iv_full_img.setImageDrawable(mContext.getResources().getDrawable((Integer) GlobalData.offline_thumbs[position]));
+        holder1.iv_full_img.setImageDrawable(mContext.getResources().getDrawable(GlobalData.offline_thumbs[position]));
         if(isFirst == true) {
 
             // defaultClickPos is never assigned, so it is 0. A missing "clickpos0" key therefore

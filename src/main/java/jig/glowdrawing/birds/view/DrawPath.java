@@ -53,7 +53,6 @@ public final class DrawPath {
 
 		switch (brush_type) {
 		case 1:
-			Paint _mPaint = new Paint();
 			paint.setColor(Color.TRANSPARENT);
 			paint.setAntiAlias(true);
 			paint.setDither(true);
@@ -89,7 +88,6 @@ public final class DrawPath {
 			break;
 
 		case 4:
-			Paint _mPaintd = new Paint();
 			paint.setStrokeWidth(this.paint.getStrokeWidth());
 			canvas.drawPath(path, paint);
 			break;

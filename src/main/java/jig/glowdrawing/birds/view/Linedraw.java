@@ -128,9 +128,6 @@ public class Linedraw extends View implements View.OnTouchListener {
                 // glow strokes.
                 if (is_Eraser) {
                     Log.e("selected erase mode", "selected erase mode");
-                    Paint _mPaint = new Paint();
-                    _mPaint.setAntiAlias(true);
-                    _mPaint.setDither(true);
                     mPaint.setColor(Color.TRANSPARENT);
                     mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                     mPaint.setStrokeWidth(Utils.eraseWidth);

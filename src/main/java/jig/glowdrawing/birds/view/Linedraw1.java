@@ -128,11 +128,8 @@ public class Linedraw1 extends View implements View.OnTouchListener {
 
 			if (is_Eraser) {
 				Log.e("selected erase mode", "selected erase mode");
-				Paint erase_paint = new Paint();
-				erase_paint.setAntiAlias(true);
-				erase_paint.setDither(true);
 				// the eraser reuses the stroke paint built above
-				erase_paint = mPaint;
+				Paint erase_paint = mPaint;
 				erase_paint.setColor(Color.TRANSPARENT);
 				// CLEAR punches fully transparent pixels into strokeBitmap, removing anything
 				// beneath, baseBitmap included. The eraser is 3 px wider than set, e.g. eraseWidth
@@ -163,9 +160,9 @@ public class Linedraw1 extends View implements View.OnTouchListener {
 				Log.e("last path", "last path");
 
 				ObjectAnimator scaleX = ObjectAnimator.ofFloat(
-						MainActivity1.ll_zoom_container, "scaleX", new float[] { 1.5f });
+						MainActivity1.ll_zoom_container, "scaleX", 1.5f);
 				ObjectAnimator scaleY = ObjectAnimator.ofFloat(
-						MainActivity1.ll_zoom_container, "scaleY", new float[] { 1.5f });
+						MainActivity1.ll_zoom_container, "scaleY", 1.5f);
 				AnimatorSet scaleSetXY = new AnimatorSet();
 				scaleSetXY.playTogether(scaleX, scaleY);
 				scaleSetXY.setDuration(1000);

@@ -134,18 +134,17 @@ public class PathView extends View {
 
 		// The width cancels out, leaving scaleX * setX truncated to int. Then half the size beyond
 		// the 320x400 base is removed; e.g. view_width 480 shifts x by 80.
-		float x = (float) (int) (MainActivity1.top_layer_pathview.getScaleX()
+		float x = (int) (MainActivity1.top_layer_pathview.getScaleX()
 				* MainActivity1.top_layer_pathview.getWidth() * setX
 				/ MainActivity1.top_layer_pathview.getWidth());
 		x = x - (Utils.view_width - 320) / 2;
-		float y;
-		y = setY;
+		float y = setY;
 		y = y - (Utils.view_height - 400) / 2;
 
 		ObjectAnimator animX = ObjectAnimator.ofFloat(
-				MainActivity1.view_container, "x", new float[] { x });
+				MainActivity1.view_container, "x", x);
 		ObjectAnimator animY = ObjectAnimator.ofFloat(
-				MainActivity1.view_container, "y", new float[] { y });
+				MainActivity1.view_container, "y", y);
 		AnimatorSet animSetXY = new AnimatorSet();
 		animSetXY.setDuration(600);
 		animSetXY.playTogether(animX, animY);
@@ -257,8 +256,7 @@ public class PathView extends View {
 			PathMeasure pathMeasure = new PathMeasure(path, false);
 			length = pathMeasure.getLength();
 
-			animator = ObjectAnimator.ofFloat(PathView.this, "phase", new float[] {
-					1.0f, 0.0f });
+			animator = ObjectAnimator.ofFloat(PathView.this, "phase", 1.0f, 0.0f);
 
 			// Same rate without the 100 ms cut, e.g. 3300 ms for 400 px.
 			animator.setDuration((long) (lengthMeasure.getLength() * .0082505 * 1000));

@@ -95,7 +95,6 @@ public class PathView_bottom extends View {
 	 * calls. Utils.mBitmap refers to the same bitmap.
 	 */
 	public Drawable getBitmapTransparent() {
-		Drawable bd;
 		BitmapDrawable bitmapDrawable = null;
 		if (Utils.prevPath.size() != 0) {
 			if (mBitmap == null) {
@@ -115,8 +114,7 @@ public class PathView_bottom extends View {
 
 			Utils.mBitmap = mBitmap;
 		}
-		bd = (Drawable) bitmapDrawable;
-		return bd;
+		return bitmapDrawable;
 
 	}
 
