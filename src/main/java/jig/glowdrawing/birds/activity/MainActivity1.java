@@ -390,7 +390,7 @@ public class MainActivity1 extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_next_step:
                 is_from_reset = false;
-                Log.e("f15iii",""+Utils.pageIndex);
+                Log.e("pageIndex",""+Utils.pageIndex);
                 // -1 is set once every step is finished. Tapping then acts as the save button.
                 if (Utils.pageIndex == -1) {
                     paintView.setEnabled(true);
@@ -550,7 +550,7 @@ public class MainActivity1 extends Activity implements View.OnClickListener {
             // pageIndex equal to the step count means every step is done, so this tap saves
             // instead of starting a step.
             if (m == Utils.pageIndex) {
-                Log.e("m == share.f15i", "" + m);
+                Log.e("m == pageIndex", "" + m);
                 paintView.setEnabled(true);
                 iv_save.performClick();
             } else {
